@@ -89,7 +89,7 @@ public class LoginController extends AbstractMasterController {
 	}
 
 	@RequestMapping(value = "/logoutJsonController", method = RequestMethod.POST)
-	public void logout(HttpServletRequest request) {
+	public @ResponseBody void logout(HttpServletRequest request) {
 		try {
 			log.info("logoutJsonController");
 			VSMUtil.SystemPrintDebugMode("........................... {");

@@ -54,7 +54,7 @@ public class DownloadFile {
 			for (String host : hostName) {
 
 				for (String app : appName) {
-					String url = "http://10.1.2.38:7113/MTRAM/mtramlog.jsp?file=/LOGGING/MTRAM/Web/";
+					String url = System.getProperty("endrprint.log.url", "http://10.1.2.38:7113/MTRAM/mtramlog.jsp?file=/LOGGING/MTRAM/Web/");
 
 					String fileName = host + "_" + app + ".log."
 							+ DateUtil.toFormatString(currentDate, "yyyy-MM-dd");

@@ -1,0 +1,35 @@
+package th.co.norvodor.endrprint.controller;
+
+import java.math.BigDecimal;
+
+import javax.servlet.http.HttpServletRequest;
+import javax.servlet.http.HttpSession;
+
+import org.codehaus.jackson.map.ObjectMapper;
+
+import com.google.gson.Gson;
+
+import th.co.norvodor.endrprint.dao.serviceImp.CommonServiceImp;
+import th.co.norvodor.endrprint.dao.serviceInterface.CommonServiceInterface;
+import th.co.norvodor.endrprint.util.JsonUtil;
+
+public abstract class AbstractMasterController {
+
+	protected ObjectMapper mapper = new ObjectMapper();
+	protected CommonServiceInterface commonService = new CommonServiceImp();
+	protected Gson gsonData = JsonUtil.getGsonInstance();
+
+	public BigDecimal getBigDecimal(String value) {
+		return new BigDecimal(value);
+	}
+
+	/**
+	 * Ends the caller's session, and with it the logged-in user.
+	 */
+	public void clearSession(HttpServletRequest request) {
+		HttpSession session = request.getSession(false);
+		if (null != session) {
+			session.invalidate();
+		}
+	}
+}
