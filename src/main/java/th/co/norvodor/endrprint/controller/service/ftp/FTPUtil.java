@@ -20,6 +20,7 @@ import java.util.List;
 import org.apache.log4j.Logger;
 
 import sun.net.ftp.FtpClient;
+import sun.net.ftp.FtpProtocolException;
 
 public class FTPUtil {
 	/**
@@ -104,7 +105,7 @@ public class FTPUtil {
 
 				try {
 					ftp.changeDirectory(ftpDirectory);
-				} catch (IOException e) {
+				} catch (IOException | FtpProtocolException e) {
 					log.info(ftpDirectory+" dose not exist try to create directory......");
 					// mkdir logs its own errors and never throws, so the retry below is what shows
 					// whether the directory now exists; if it fails, the catch returns false.
@@ -380,7 +381,7 @@ public class FTPUtil {
 			
 			try {
 				ftp.changeDirectory(remotePath);
-			} catch (IOException e) {
+			} catch (IOException | FtpProtocolException e) {
 				log.info(remotePath + " dose not exist try to create directory......");
 				mkdir(hostname, port, username, password, remotePath);
 				ftp.changeDirectory(remotePath);
