@@ -20,7 +20,7 @@ as_postgres psql -p "$port" -q -v ON_ERROR_STOP=1 -c "DO \$\$ BEGIN
 for db in endrprint endrprint_test; do
 	as_postgres psql -p "$port" -tAc "SELECT 1 FROM pg_database WHERE datname = '$db'" | grep -q 1 \
 		|| as_postgres createdb -p "$port" -O endrprint "$db"
-	PGPASSWORD=endrprint psql -h localhost -p "$port" -U endrprint -d "$db" -q -v ON_ERROR_STOP=1 \
+	PGPASSWORD=endrprint PGOPTIONS="-c client_min_messages=warning" psql -h localhost -p "$port" -U endrprint -d "$db" -q -v ON_ERROR_STOP=1 \
 		-f src/main/resources/schema.sql -f stubs/wftask.sql
 done
 echo "PostgreSQL ready on port $port: databases endrprint and endrprint_test"
