@@ -2,6 +2,7 @@ package th.co.norvodor.endrprint.util;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertThrows;
+import static org.junit.Assert.assertTrue;
 
 import java.util.Date;
 import java.util.GregorianCalendar;
@@ -50,7 +51,8 @@ public class JsonUtilTest {
 		bean.setCreatedDate(date(2015, 4, 28, 0, 0, 0));
 		bean.setUpdatedDate(date(2015, 4, 28, 10, 20, 30));
 		String json = new ObjectMapper().writeValueAsString(bean);
-		assertEquals(true, json.contains("\"createdDate\":\"28/04/2558\"") && json.contains("\"updatedDate\":\"28/04/2558 10:20:30\""));
+		assertTrue(json.contains("\"createdDate\":\"28/04/2558\""));
+		assertTrue(json.contains("\"updatedDate\":\"28/04/2558 10:20:30\""));
 
 		EndrProvincialTeamBean read = gson.fromJson(json, EndrProvincialTeamBean.class);
 		assertEquals(bean.getCreatedDate(), read.getCreatedDate());
