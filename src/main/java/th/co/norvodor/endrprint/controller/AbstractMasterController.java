@@ -11,7 +11,9 @@ import com.google.gson.Gson;
 
 import th.co.norvodor.endrprint.dao.serviceImp.CommonServiceImp;
 import th.co.norvodor.endrprint.dao.serviceInterface.CommonServiceInterface;
+import th.co.norvodor.endrprint.model.bean.form.MsgErrorForm;
 import th.co.norvodor.endrprint.util.JsonUtil;
+import th.co.norvodor.endrprint.util.MessageUtil;
 
 public abstract class AbstractMasterController {
 
@@ -30,6 +32,18 @@ public abstract class AbstractMasterController {
 		HttpSession session = request.getSession(false);
 		if (null != session) {
 			session.invalidate();
+		}
+	}
+
+	/**
+	 * Success keeps flag 0 with successMessage; failure gives flag 1 with MessageUtil's error.
+	 */
+	protected void saveResult(MsgErrorForm msgErrorForm, boolean successful, String successMessage) {
+		if (successful) {
+			msgErrorForm.setErrorDesc(successMessage);
+		} else {
+			msgErrorForm.setErrorFlag(getBigDecimal("1"));
+			msgErrorForm.setErrorDesc(MessageUtil.getError());
 		}
 	}
 }

@@ -40,12 +40,7 @@ public class ENDR300Service extends AbstractMasterController {
 
 			EndrPrintServerBean saveBean = new EndrPrintServerBean();
 			BeanUtils.copyProperties(saveForm, saveBean);
-			if (commonService.insertEndrPrintServer(saveBean)) {
-				msgErrorForm.setErrorDesc(MessageUtil.getSaveSuccess());
-			} else {
-				msgErrorForm.setErrorFlag(getBigDecimal("1"));
-				msgErrorForm.setErrorDesc(MessageUtil.getError());
-			}
+			saveResult(msgErrorForm, commonService.insertEndrPrintServer(saveBean), MessageUtil.getSaveSuccess());
 		} catch (Exception e) {
 			msgErrorForm.setErrorFlag(getBigDecimal("1"));
 			msgErrorForm.setErrorDesc(MessageUtil.getError());

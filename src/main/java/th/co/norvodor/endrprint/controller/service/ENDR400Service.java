@@ -62,13 +62,4 @@ public class ENDR400Service extends AbstractMasterController {
 		}
 		return new Object[] { msgErrorForm, endrProvincialPrintList };
 	}
-
-	private void saveResult(MsgErrorForm msgErrorForm, boolean successful, String successMessage) {
-		if (successful) {
-			msgErrorForm.setErrorDesc(successMessage);
-		} else {
-			msgErrorForm.setErrorFlag(getBigDecimal("1"));
-			msgErrorForm.setErrorDesc(MessageUtil.getError());
-		}
-	}
 }
