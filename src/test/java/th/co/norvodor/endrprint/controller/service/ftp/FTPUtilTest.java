@@ -76,12 +76,24 @@ public class FTPUtilTest {
 		return new String(Files.readAllBytes(file.toPath()), "UTF-8");
 	}
 
+	/**
+	 * FTPUtil's uploads return before the server has confirmed the transfer, so a file the server
+	 * writes is polled for its content (five seconds at most) before it is asserted.
+	 */
+	private static void assertWritten(String expected, File file) throws Exception {
+		long end = System.currentTimeMillis() + 5000;
+		while (!(file.isFile() && expected.equals(read(file))) && System.currentTimeMillis() < end) {
+			Thread.sleep(20);
+		}
+		assertEquals(expected, read(file));
+	}
+
 	@Test
 	public void putsIntoANewFolderAndGetsBack() throws Exception {
 		assertTrue(new FTPUtil().putFile(HOST, port, USER, PASSWORD, "a.txt", localFile("a.txt", "first").getPath(), "/in"));
 		assertTrue(FTPUtil.putFile(HOST, port, USER, PASSWORD, "/in/b.txt", new ByteArrayInputStream("second".getBytes("UTF-8"))));
-		assertEquals("first", read(new File(root, "in/a.txt")));
-		assertEquals("second", read(new File(root, "in/b.txt")));
+		assertWritten("first", new File(root, "in/a.txt"));
+		assertWritten("second", new File(root, "in/b.txt"));
 
 		File copy = new File(local, "copy.txt");
 		assertTrue(FTPUtil.getFile(HOST, port, USER, PASSWORD, "/in/a.txt", copy.getPath()));
@@ -113,7 +125,7 @@ public class FTPUtilTest {
 	public void movesSeveralFilesEachWay() throws Exception {
 		String[] files = { localFile("p1.txt", "one").getPath(), localFile("p2.txt", "two").getPath() };
 		assertTrue(new FTPUtil().putMultipleFile(HOST, port, USER, PASSWORD, "/many", files));
-		assertEquals("two", read(new File(root, "many/p2.txt")));
+		assertWritten("two", new File(root, "many/p2.txt"));
 
 		File target = new File(local, "target");
 		assertTrue(target.mkdir());
