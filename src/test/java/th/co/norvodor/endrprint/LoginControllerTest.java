@@ -10,6 +10,8 @@ import org.codehaus.jackson.JsonNode;
 import org.junit.Before;
 import org.junit.Test;
 
+import th.co.norvodor.endrprint.util.TextContent;
+
 public class LoginControllerTest {
 
 	@Before
@@ -30,11 +32,15 @@ public class LoginControllerTest {
 	}
 
 	@Test
-	public void checkLoginAnswersTheDeploymentVersion() throws Exception {
-		WebApp client = WebApp.loggedIn();
-		JsonNode answer = client.post("/json/doCheckLogin");
+	public void checkLoginAnswersTheDeploymentVersionInEverySession() throws Exception {
+		TextContent.DEPLOYMENT_VERSION = "";
+		WebApp first = WebApp.loggedIn();
+		WebApp second = WebApp.loggedIn();
+		JsonNode answer = first.post("/json/doCheckLogin");
 		assertEquals(1, answer.size());
-		assertTrue(answer.get(0).isTextual());
+		assertTrue(TextContent.DEPLOYMENT_VERSION.length() > 0);
+		assertEquals(TextContent.DEPLOYMENT_VERSION, answer.get(0).asText());
+		assertEquals(TextContent.DEPLOYMENT_VERSION, second.post("/json/doCheckLogin").get(0).asText());
 	}
 
 	@Test
@@ -60,6 +66,7 @@ public class LoginControllerTest {
 		HttpURLConnection page = new WebApp().call("/endr300.jsp");
 		assertEquals(302, page.getResponseCode());
 		assertTrue(page.getHeaderField("Location").endsWith("/index.jsp#/login"));
+		assertEquals(302, new WebApp().call("/endr300.jsp;login").getResponseCode());
 		assertTrue(new WebApp().call("/index.jsp").getResponseCode() != 302);
 	}
 }

@@ -52,6 +52,10 @@ public class MasterDataControllerTest {
 		assertEquals(0, save("ENDR500", "E", "{\"operid\":\"OP3\",\"identifield\":\"ID1\"}").get(0).get("errorFlag").asInt());
 		assertEquals(0, search("ENDR500", "{\"operid\":\"OP1\"}").size());
 		assertEquals("ID1", search("ENDR500", "{\"operid\":\"OP3\"}").get(0).get("identifield").asText());
+
+		String tooLong = "OP3456789012345678901234567890123456789012345678901";
+		assertEquals("Insert data error", save("ENDR500", "E", "{\"operid\":\"" + tooLong + "\",\"identifield\":\"ID1\"}").get(0).get("errorDesc").asText());
+		assertEquals(1, search("ENDR500", "{\"operid\":\"OP3\"}").size());
 	}
 
 	@Test

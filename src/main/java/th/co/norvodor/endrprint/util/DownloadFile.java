@@ -21,20 +21,20 @@ public class DownloadFile {
 		// The given name is placed under a fixed local directory, which must already exist.
 		fileName = "C:\\Users\\someuser\\Downloads\\log\\" +fileName;
 
-		InputStream in = new BufferedInputStream(link.openStream());
 		ByteArrayOutputStream out = new ByteArrayOutputStream();
-		byte[] buf = new byte[1024];
-		int n = 0;
-		while (-1 != (n = in.read(buf))) {
-			out.write(buf, 0, n);
+		try (InputStream in = new BufferedInputStream(link.openStream())) {
+			byte[] buf = new byte[1024];
+			int n = 0;
+			while (-1 != (n = in.read(buf))) {
+				out.write(buf, 0, n);
+			}
 		}
 		out.close();
-		in.close();
 		byte[] response = out.toByteArray();
 
-		FileOutputStream fos = new FileOutputStream(fileName);
-		fos.write(response);
-		fos.close();
+		try (FileOutputStream fos = new FileOutputStream(fileName)) {
+			fos.write(response);
+		}
 		System.out.println("Downloaded : " + fileName);
 
 	}

@@ -16,16 +16,13 @@ public class JsonDateSerializer extends JsonSerializer<Date> {
 
 	Logger log = Logger.getLogger(JsonDateSerializer.class);
 
-	/**
-	 * These static formatters are shared by every serialize call.
-	 */
-	private static final SimpleDateFormat dateFormat = new SimpleDateFormat("dd/MM/yyyy", VSMUtil.LOCALE);
-	private static final SimpleDateFormat dateFormat2 = new SimpleDateFormat("dd/MM/yyyy HH:mm:ss", VSMUtil.LOCALE);
-	private static final SimpleDateFormat timeFormat = new SimpleDateFormat("HH:mm:ss", VSMUtil.LOCALE);
-
 	@Override
 	public void serialize(Date date, JsonGenerator gen, SerializerProvider provider)
 			throws IOException, JsonProcessingException {
+		// Each call makes its own formatters: SimpleDateFormat is not safe to share between threads.
+		SimpleDateFormat dateFormat = new SimpleDateFormat("dd/MM/yyyy", VSMUtil.LOCALE);
+		SimpleDateFormat dateFormat2 = new SimpleDateFormat("dd/MM/yyyy HH:mm:ss", VSMUtil.LOCALE);
+		SimpleDateFormat timeFormat = new SimpleDateFormat("HH:mm:ss", VSMUtil.LOCALE);
 
 		// A value at exactly 00:00:00 is written as dd/MM/yyyy; any other time adds HH:mm:ss, so
 		// 14:30:00 keeps its time.

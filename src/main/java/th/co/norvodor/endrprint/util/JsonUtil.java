@@ -72,15 +72,15 @@ public class JsonUtil {
 			
 			gsonBuilder.registerTypeAdapter(Date.class, new JsonDeserializer<Date>() {
 				
-				SimpleDateFormat df = new SimpleDateFormat("dd/MM/yyyy",VSMUtil.LOCALE);
-				SimpleDateFormat dfTime = new SimpleDateFormat("dd/MM/yyyy HH:mm:ss",VSMUtil.LOCALE);
-				SimpleDateFormat df2Time = new SimpleDateFormat("dd/MM/yyyy HH:mm:ss", VSMUtil.LOCALE_EN);
-				SimpleDateFormat df2 = new SimpleDateFormat("dd/MM/yyyy", VSMUtil.LOCALE_EN);
-
 				@Override
 				public Date deserialize(JsonElement json, Type typeOfT,
 						JsonDeserializationContext context)
 						throws JsonParseException {
+					// Each call makes its own formatters: SimpleDateFormat is not safe to share between threads.
+					SimpleDateFormat df = new SimpleDateFormat("dd/MM/yyyy",VSMUtil.LOCALE);
+					SimpleDateFormat dfTime = new SimpleDateFormat("dd/MM/yyyy HH:mm:ss",VSMUtil.LOCALE);
+					SimpleDateFormat df2Time = new SimpleDateFormat("dd/MM/yyyy HH:mm:ss", VSMUtil.LOCALE_EN);
+					SimpleDateFormat df2 = new SimpleDateFormat("dd/MM/yyyy", VSMUtil.LOCALE_EN);
 					try {
 						if (VSMUtil.isEmpty(json.getAsString())) {
 							return null;

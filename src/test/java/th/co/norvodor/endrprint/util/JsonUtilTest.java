@@ -4,7 +4,12 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
 
+import java.util.ArrayList;
 import java.util.Date;
+import java.util.List;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
+import java.util.concurrent.Future;
 import java.util.GregorianCalendar;
 
 import org.codehaus.jackson.map.ObjectMapper;
@@ -57,5 +62,28 @@ public class JsonUtilTest {
 		EndrProvincialTeamBean read = gson.fromJson(json, EndrProvincialTeamBean.class);
 		assertEquals(bean.getCreatedDate(), read.getCreatedDate());
 		assertEquals(bean.getUpdatedDate(), read.getUpdatedDate());
+	}
+
+	@Test
+	public void datesAreWrittenAndReadRightOnSeveralThreadsAtOnce() throws Exception {
+		ExecutorService threads = Executors.newFixedThreadPool(4);
+		List<Future<?>> results = new ArrayList<Future<?>>();
+		for (int t = 0; t < 4; t++) {
+			int year = 2010 + t;
+			results.add(threads.submit(() -> {
+				for (int i = 0; i < 300; i++) {
+					EndrProvincialTeamBean bean = new EndrProvincialTeamBean();
+					bean.setUpdatedDate(date(year, 1 + i % 12, 1 + i % 28, 10, 20, 30));
+					String json = new ObjectMapper().writeValueAsString(bean);
+					assertTrue(json, json.contains("\"updatedDate\":\"" + String.format("%02d/%02d/%d", 1 + i % 28, 1 + i % 12, year + 543) + " 10:20:30\""));
+					assertEquals(bean.getUpdatedDate(), gson.fromJson(json, EndrProvincialTeamBean.class).getUpdatedDate());
+				}
+				return null;
+			}));
+		}
+		for (Future<?> result : results) {
+			result.get();
+		}
+		threads.shutdown();
 	}
 }

@@ -27,8 +27,8 @@ public class Interceptor extends HandlerInterceptorAdapter {
 		try {
 			if (VSMUtil.isEmpty(TextContent.DEPLOYMENT_VERSION)) {
 				TextContent.DEPLOYMENT_VERSION = DateUtil.toFormatString(new Date(), "yyyyMMdd-HHmmss");
-				session.setAttribute("dv", TextContent.DEPLOYMENT_VERSION);
 			}
+			session.setAttribute("dv", TextContent.DEPLOYMENT_VERSION);
 		} catch (ParseException e) {
 			e.printStackTrace();
 		}

@@ -40,24 +40,26 @@ public class SessionCheckFilter implements Filter {
 		try {
 			if (VSMUtil.isEmpty(TextContent.DEPLOYMENT_VERSION)) {
 				TextContent.DEPLOYMENT_VERSION = DateUtil.toFormatString(new Date(), "yyyyMMdd-HHmmss");
-				session.setAttribute("dv", TextContent.DEPLOYMENT_VERSION);
 			}
+			session.setAttribute("dv", TextContent.DEPLOYMENT_VERSION);
 		} catch (ParseException e) {
 			e.printStackTrace();
 		}
 
 		String loginurl = "http://" + req.getServerName() + ":" + req.getServerPort() + req.getContextPath();
 		boolean proceed = false;
+		// The whitelist is matched against the page's own name, without its folders or path parameters.
+		String page = req.getServletPath().substring(req.getServletPath().lastIndexOf("/") + 1);
 		try {
-			if (req.getRequestURI().indexOf("index.jsp") >= 0
-					|| req.getRequestURI().indexOf("endrlog.jsp") >= 0
-					|| req.getRequestURI().indexOf("endrlistfile.jsp") >= 0
-					|| req.getRequestURI().indexOf("endrpathfile.jsp") >= 0
+			if (page.indexOf("index.jsp") >= 0
+					|| page.indexOf("endrlog.jsp") >= 0
+					|| page.indexOf("endrlistfile.jsp") >= 0
+					|| page.indexOf("endrpathfile.jsp") >= 0
 					|| req.getRequestURI().equals(req.getContextPath() + "/")
-					|| req.getRequestURI().indexOf("logout.jsp") >= 0
-					|| req.getRequestURI().indexOf("login") >= 0
-					|| req.getRequestURI().indexOf("logout") >= 0
-					|| req.getRequestURI().indexOf("indexWF.jsp") >= 0) {
+					|| page.indexOf("logout.jsp") >= 0
+					|| page.indexOf("login") >= 0
+					|| page.indexOf("logout") >= 0
+					|| page.indexOf("indexWF.jsp") >= 0) {
 				proceed = true;
 				return;
 			} else {

@@ -75,7 +75,7 @@ public class ENDR500Service extends AbstractMasterController {
 					}
 					
 					// The Oper ID changed and the new one is free, so the old row is deleted
-					// before the new data is inserted.
+					// before the new data is inserted, and restored if that insert fails.
 					commonService.deleteEndrOperidTab(oldData);
 				}
 				
@@ -84,6 +84,10 @@ public class ENDR500Service extends AbstractMasterController {
 				
 				boolean insertSuccessful = commonService.insertEndrOperidTab(newMstOperidTabData);
 				if (!insertSuccessful) {
+					// The old row was deleted above when the Oper ID changed: it is put back.
+					if (!oldData.getOperid().equals(endrOperidTabBean.getOperid())) {
+						commonService.insertEndrOperidTab(oldData);
+					}
 					msgErrorForm.setErrorFlag(getBigDecimal("1"));
 					msgErrorForm.setErrorDesc("Insert data error");
 					return msgErrorForm;

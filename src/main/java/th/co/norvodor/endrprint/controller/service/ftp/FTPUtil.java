@@ -43,6 +43,7 @@ public class FTPUtil {
 			
 			// Callers test for null, so a refused login never reaches them as an exception.
 			if(!ftp.isLoggedIn()) {
+				ftp.close();
 				return null;
 			}
 			log.info ("FTP logged on " + username);
@@ -115,17 +116,16 @@ public class FTPUtil {
 				
 				ftp.setBinaryType();
 				log.info("uploading file " + localFileName);
-				OutputStream out = ftp.putFileStream(remoteFileName);
-				DataInputStream input = new DataInputStream(new FileInputStream(localFileName));
-				int b;
 				long count = 0;
-				// Copies one byte at a time, so count ends as the file size in bytes.
-				while ((b = input.read()) > -1) {
-					out.write(b);
-					count++;
+				try (OutputStream out = ftp.putFileStream(remoteFileName);
+						DataInputStream input = new DataInputStream(new FileInputStream(localFileName))) {
+					int b;
+					// Copies one byte at a time, so count ends as the file size in bytes.
+					while ((b = input.read()) > -1) {
+						out.write(b);
+						count++;
+					}
 				}
-				input.close();
-				out.close();
 
 				log.info("upload file " + localFileName + "(" + count + ")" + "bytes to " + remoteFileName + " done.");
 				log.info("PutFile to FTP Success...");
@@ -162,14 +162,14 @@ public class FTPUtil {
 			}
 			ftp.setBinaryType();
 			log.info("uploading file to " + remoteFileName);
-			OutputStream out = ftp.putFileStream(remoteFileName);
-			DataInputStream input = new DataInputStream(localStream);
-			int b;
-			while ((b = input.read()) > -1) {
-				out.write(b);
+			try (OutputStream out = ftp.putFileStream(remoteFileName)) {
+				DataInputStream input = new DataInputStream(localStream);
+				int b;
+				while ((b = input.read()) > -1) {
+					out.write(b);
+				}
+				input.close();
 			}
-			input.close();
-			out.close();
 
 			log.info("upload file Stream data to " + remoteFileName  + " done.");
 			return true;
@@ -199,17 +199,16 @@ public class FTPUtil {
 			}
 			log.info("downloading file " + remoteFileName + " to " + localFileName  + ".");
 			ftp.setBinaryType();
-			InputStream telNetInputStream = ftp.getFileStream(remoteFileName);
 			File localFile = new File(localFileName);
-			BufferedOutputStream bOut = new BufferedOutputStream(new FileOutputStream(localFile));
-			int b;
 			long count = 0;
-			while ((b = telNetInputStream.read()) > -1) {
-				bOut.write(b);
-				count++;
+			try (InputStream telNetInputStream = ftp.getFileStream(remoteFileName);
+					BufferedOutputStream bOut = new BufferedOutputStream(new FileOutputStream(localFile))) {
+				int b;
+				while ((b = telNetInputStream.read()) > -1) {
+					bOut.write(b);
+					count++;
+				}
 			}
-			bOut.close();
-			telNetInputStream.close();
 
 			log.info("download file " + remoteFileName + "(" + count + ")" + "bytes to " + localFileName  + " done.");
 			return true;
@@ -260,15 +259,15 @@ public class FTPUtil {
 					
 					File localFile = new File(localPath + "/" + actualFileName);
 					log.info("local file name : "+localPath + "/" + actualFileName);
-					BufferedOutputStream bOut = new BufferedOutputStream(new FileOutputStream(localFile));
-					int b;
 					long count = 0;
-					while ((b = telNetInputStream.read()) > -1) {
-						bOut.write(b);
-						count++;
+					try (InputStream remoteStream = telNetInputStream;
+							BufferedOutputStream bOut = new BufferedOutputStream(new FileOutputStream(localFile))) {
+						int b;
+						while ((b = remoteStream.read()) > -1) {
+							bOut.write(b);
+							count++;
+						}
 					}
-					bOut.close();
-					telNetInputStream.close();
 
 					log.info("download file " + remoteFileName[i] + "(" + count + ")" + "bytes to " + localFile.getAbsolutePath() + " done.");
 				} catch (Exception e) {
@@ -336,15 +335,15 @@ public class FTPUtil {
 					
 					File localFile = new File(localPath + "/" + actualFileName);
 					log.info("local file name : "+localPath + "/" + actualFileName);
-					BufferedOutputStream bOut = new BufferedOutputStream(new FileOutputStream(localFile));
-					int b;
 					long count = 0;
-					while ((b = telNetInputStream.read()) > -1) {
-						bOut.write(b);
-						count++;
+					try (InputStream remoteStream = telNetInputStream;
+							BufferedOutputStream bOut = new BufferedOutputStream(new FileOutputStream(localFile))) {
+						int b;
+						while ((b = remoteStream.read()) > -1) {
+							bOut.write(b);
+							count++;
+						}
 					}
-					bOut.close();
-					telNetInputStream.close();
 
 					log.info("download file " + remoteFileName[i] + "(" + count + ")" + "bytes to " + localFile.getAbsolutePath() + " done.");
 				} catch (Exception e) {
@@ -405,16 +404,15 @@ public class FTPUtil {
 					}catch(Exception e) {
 						log.info("delete ftp file error "+e.getMessage(),e);
 					}
-					OutputStream out = ftp.putFileStream(remoteFile);
-					DataInputStream input = new DataInputStream(new FileInputStream(localFile));
-					int b;
 					long count = 0;
-					while ((b = input.read()) > -1) {
-						out.write(b);
-						count++;
+					try (OutputStream out = ftp.putFileStream(remoteFile);
+							DataInputStream input = new DataInputStream(new FileInputStream(localFile))) {
+						int b;
+						while ((b = input.read()) > -1) {
+							out.write(b);
+							count++;
+						}
 					}
-					input.close();
-					out.close();
 						log.info("uploaded file " + localFile.getAbsolutePath() + "(" + count + ")" + "bytes to " + remotePath + "/" + remoteFile + " done.");
 					
 					
@@ -447,11 +445,11 @@ public class FTPUtil {
 		try {
 			ftp = openFtpServer(hostname, port, username, password);
 			ftp.makeDirectory(remotePath);
-			
-			closeFtpServer(ftp);
 		} catch (Exception ex) {
 			ex.printStackTrace();
 			log.error(ex);
+		} finally {
+			closeFtpServer(ftp);
 		}
 	}
 
@@ -529,7 +527,8 @@ public class FTPUtil {
 	}
 
 	/**
-	 * Returns remotePath + "/" + the last name element of each listing line, or null on failure.
+	 * Returns remotePath + "/" + the last name element of each name the server lists, or null on
+	 * failure.
 	 */
 	public static List<String> listAllFile(String hostname, int port, String username, String password,String remotePath) {
 		Logger log = Logger.getLogger(FTPUtil.class);
@@ -543,7 +542,7 @@ public class FTPUtil {
 				return null;
 			}
 			ftp.setBinaryType();
-			InputStream telNetInputStream = ftp.list(remotePath);
+			InputStream telNetInputStream = ftp.nameList(remotePath);
 			BufferedReader reader = new BufferedReader(new InputStreamReader(telNetInputStream));
 			String line = null;
 			list = new ArrayList();

@@ -113,8 +113,7 @@ public class FTPUtilTest {
 		List<String> lines = FTPUtil.listFile(HOST, port, USER, PASSWORD, "/out");
 		assertEquals(1, lines.size());
 		assertTrue(lines.get(0).endsWith("x.pdf"));
-		List<String> paths = FTPUtil.listAllFile(HOST, port, USER, PASSWORD, "/out");
-		assertTrue(paths.get(0).startsWith("/out/") && paths.get(0).endsWith("x.pdf"));
+		assertEquals(Arrays.asList("/out/x.pdf"), FTPUtil.listAllFile(HOST, port, USER, PASSWORD, "/out"));
 
 		assertTrue(FTPUtil.deleteFile(HOST, port, USER, PASSWORD, "/out/x.pdf"));
 		assertFalse(new File(root, "out/x.pdf").exists());

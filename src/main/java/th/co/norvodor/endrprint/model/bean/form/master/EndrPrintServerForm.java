@@ -25,7 +25,7 @@ public class EndrPrintServerForm extends EndrPrintServerBean {
 			this.setCreateDate(rs.getTimestamp("CREATE_DATE"));
 			this.setUpdateDate(rs.getTimestamp("UPDATE_DATE"));
 		} catch (Exception e) {
-			e.printStackTrace();
+			throw new RuntimeException(e);
 		}
 	}
 }

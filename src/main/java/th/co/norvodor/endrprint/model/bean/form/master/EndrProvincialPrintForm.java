@@ -33,8 +33,8 @@ public class EndrProvincialPrintForm extends EndrProvincialPrintBean {
 	private BigDecimal printerStatus;
 
 	/**
-	 * The query must select every label read below. Fields are set in the order listed, so a read
-	 * that fails leaves the remaining fields as they were.
+	 * The query must select every label read below. A read that fails is thrown to the caller as a
+	 * RuntimeException.
 	 */
 	public void setEndrProvincialPrintData(ResultSet rs) {
 		
@@ -55,6 +55,7 @@ public class EndrProvincialPrintForm extends EndrProvincialPrintBean {
 			this.setFtpDirectory(rs.getString("FTP_DIRECTORY"));
 			this.setPrinterStatus(rs.getBigDecimal("PRINTER_STATUS"));
 		} catch (Exception e) {
+			throw new RuntimeException(e);
 		}
 		
 	}
