@@ -54,7 +54,7 @@ public class ENDR200Controller extends ENDR200Service {
 		
 		try {
 			String schFormParam = request.getParameter("schFormParam");
-			PrintingDataForm schForm = (PrintingDataForm) gsonData.fromJson(schFormParam, PrintingDataForm.class);
+			PrintingDataForm schForm = gsonData.fromJson(schFormParam, PrintingDataForm.class);
 			if(VSMUtil.isEmpty(schForm.getTeam())) {
 				schForm.setTeam(null);
 			}

@@ -58,7 +58,7 @@ public class ENDR300Controller extends ENDR300Service {
 		try {
 			String schFormParam = request.getParameter("schFormParam");
 			log.info("parse JSON To EndrPrintServerForm");
-			EndrPrintServerForm schForm = (EndrPrintServerForm) gsonData.fromJson(schFormParam, EndrPrintServerForm.class);
+			EndrPrintServerForm schForm = gsonData.fromJson(schFormParam, EndrPrintServerForm.class);
 			log.info("call searchEndrPrintServerFormPkg");
 			lstEndrPrintServer = commonService.searchEndrPrintServerFormPkg(schForm);
 			log.info("[End] ENDR300Controller.ENDR300SchData...");
@@ -80,7 +80,7 @@ public class ENDR300Controller extends ENDR300Service {
 			String saveFormParam = request.getParameter("saveFormParam");
 			log.info("parse JSON To EndrPrintServerForm");
 			log.info("saveFormParam : "+saveFormParam);
-			EndrPrintServerForm saveForm = (EndrPrintServerForm) gsonData.fromJson(saveFormParam, EndrPrintServerForm.class );
+			EndrPrintServerForm saveForm = gsonData.fromJson(saveFormParam, EndrPrintServerForm.class );
 			obj = insertOrUpdateData(saveForm);
 			log.info("[End] ENDR300Controller.ENDR300doInsertData...");
 		} catch (Exception ex) {

@@ -73,7 +73,7 @@ public class ENDR400Controller extends ENDR400Service {
 		try {
 			String schFormParam = request.getParameter("schFormParam");
 			log.info("parse JSON To EndrProvincialPrintForm");
-			EndrProvincialPrintForm endrProvincialPrintForm = (EndrProvincialPrintForm) gsonData.fromJson(schFormParam, EndrProvincialPrintForm.class);
+			EndrProvincialPrintForm endrProvincialPrintForm = gsonData.fromJson(schFormParam, EndrProvincialPrintForm.class);
 			log.info("call searchEndrProvincialPrintByPkg");
 			endrProvincialPrintList = commonService.searchEndrProvincialPrintByPkg(endrProvincialPrintForm.getProvincialId(), endrProvincialPrintForm.getServerId(), null);
 			log.info("[End] ENDR400Controller.ENDR400LoadData...");
@@ -92,7 +92,7 @@ public class ENDR400Controller extends ENDR400Service {
 		errorForm.setDataDefaultOk();
 		String insertFormParam = request.getParameter("insertFormParam");
 		log.info("parse JSON To EndrProvincialPrintForm");
-		EndrProvincialPrintForm insertForm = (EndrProvincialPrintForm) gsonData.fromJson(insertFormParam, EndrProvincialPrintForm.class);
+		EndrProvincialPrintForm insertForm = gsonData.fromJson(insertFormParam, EndrProvincialPrintForm.class);
 		
 		try {
 			obj = insertEndrProvincialPrint(insertForm.getProvincialId(), insertForm.getServerId());
@@ -112,7 +112,7 @@ public class ENDR400Controller extends ENDR400Service {
 		MsgErrorForm errorForm = new MsgErrorForm();
 		errorForm.setDataDefaultOk();
 		String deleteFormParam = request.getParameter("deleteFormParam");
-		EndrProvincialPrintForm deleteForm = (EndrProvincialPrintForm) gsonData.fromJson(deleteFormParam, EndrProvincialPrintForm.class);
+		EndrProvincialPrintForm deleteForm = gsonData.fromJson(deleteFormParam, EndrProvincialPrintForm.class);
 		EndrProvincialPrintBean bean = new EndrProvincialPrintBean();
 		BeanUtils.copyProperties(deleteForm, bean);
 		try {

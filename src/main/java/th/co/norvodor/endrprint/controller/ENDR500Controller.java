@@ -45,7 +45,7 @@ public class ENDR500Controller extends ENDR500Service{
 		List<EndrOperidTabForm> endrOperidTabList = new ArrayList<>();
 		try {
 			String schFormParam = request.getParameter("schFormParam");
-			EndrOperidTabForm schForm = (EndrOperidTabForm) gsonData.fromJson(schFormParam, EndrOperidTabForm.class);
+			EndrOperidTabForm schForm = gsonData.fromJson(schFormParam, EndrOperidTabForm.class);
 			endrOperidTabList = commonService.searchMstOperidTabBeanByBean(schForm);
 			
 		} catch (Exception ex) {
@@ -63,7 +63,7 @@ public class ENDR500Controller extends ENDR500Service{
 		try {
 			String saveFormParams = request.getParameter("saveFormParams");
 			String saveFlag = request.getParameter("saveFlag");
-			MstOperidTabBean saveForm = (MstOperidTabBean) gsonData.fromJson(saveFormParams, MstOperidTabBean.class);
+			MstOperidTabBean saveForm = gsonData.fromJson(saveFormParams, MstOperidTabBean.class);
 			msgErrorForm = saveOperIdTab(saveForm, saveFlag);
 			
 		} catch (Exception ex) {

@@ -47,7 +47,7 @@ public class ENDR600Controller extends ENDR600Service{
 		List<EndrCodeTabForm> endrCodeTabList = new ArrayList<>();
 		try {
 			String schFormParam = request.getParameter("schFormParam");
-			EndrCodeTabForm schForm = (EndrCodeTabForm) gsonData.fromJson(schFormParam, EndrCodeTabForm.class);
+			EndrCodeTabForm schForm = gsonData.fromJson(schFormParam, EndrCodeTabForm.class);
 			endrCodeTabList = commonService.searchMstCodeTabBeanByBean(schForm);
 			
 		} catch (Exception ex) {
@@ -66,7 +66,7 @@ public class ENDR600Controller extends ENDR600Service{
 		try {
 			String saveFormParams = request.getParameter("saveFormParams");
 			String saveFlag = request.getParameter("saveFlag");
-			MstEndrcodeTabBean saveForm = (MstEndrcodeTabBean) gsonData.fromJson(saveFormParams, MstEndrcodeTabBean.class);
+			MstEndrcodeTabBean saveForm = gsonData.fromJson(saveFormParams, MstEndrcodeTabBean.class);
 			msgErrorForm = saveCodeTab(saveForm, saveFlag);
 			
 		} catch (Exception ex) {

@@ -44,7 +44,7 @@ public class ENDR700Controller extends ENDR700Service{
 		List<MstTeamTabForm> TeamTabList = new ArrayList<>();
 		try {
 			String schFormParam = request.getParameter("schFormParam");
-			MstTeamTabForm schForm = (MstTeamTabForm) gsonData.fromJson(schFormParam, MstTeamTabForm.class);
+			MstTeamTabForm schForm = gsonData.fromJson(schFormParam, MstTeamTabForm.class);
 			TeamTabList = commonService.searchMstTeamTabBeanByBean(schForm);
 			
 		} catch (Exception ex) {
@@ -62,7 +62,7 @@ public class ENDR700Controller extends ENDR700Service{
 			
 			String saveFormParamsNewData = request.getParameter("saveFormParams");
 			String saveFlag = request.getParameter("saveFlag");
-			MstTeamTabForm newData = (MstTeamTabForm) gsonData.fromJson(saveFormParamsNewData, MstTeamTabForm.class);
+			MstTeamTabForm newData = gsonData.fromJson(saveFormParamsNewData, MstTeamTabForm.class);
 			
 			if (saveFlag.equals("I")) {
 				// in case insert new data
@@ -70,7 +70,7 @@ public class ENDR700Controller extends ENDR700Service{
 			}else if(saveFlag.equals("E")){
 				
 				String saveFormParamsOldData = request.getParameter("saveFormParams_OldData");
-				MstTeamTabForm oldData = (MstTeamTabForm) gsonData.fromJson(saveFormParamsOldData, MstTeamTabForm.class);
+				MstTeamTabForm oldData = gsonData.fromJson(saveFormParamsOldData, MstTeamTabForm.class);
 				
 				msgErrorForm = saveTeamTabData(newData, oldData);
 			}
