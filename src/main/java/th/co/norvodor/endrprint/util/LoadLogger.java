@@ -24,8 +24,7 @@ public class LoadLogger {
     // Only the appender named PRTENDR is changed: removed, given the new file, reactivated and
     // added back.
     if(Logger.getRootLogger().getAppender("PRTENDR") != null){
-     DailyRollingFileAppender r = new DailyRollingFileAppender();
-     r =  (DailyRollingFileAppender) Logger.getRootLogger().getAppender("PRTENDR");
+     DailyRollingFileAppender r = (DailyRollingFileAppender) Logger.getRootLogger().getAppender("PRTENDR");
      System.out.println(" Appender Name  = "+r.getName());
         if(r.getFile()!=null){       
              System.out.println(" File           = "+r.getFile());
@@ -35,18 +34,14 @@ public class LoadLogger {
         
         System.out.println(" Layout         = "+r.getLayout().getClass().getName());
         
-        PatternLayout p = new PatternLayout();
-        
         // The layout of PRTENDR must be a PatternLayout or the cast throws.
-        p = (PatternLayout)r.getLayout();
+        PatternLayout p = (PatternLayout)r.getLayout();
         System.out.println("  ConversionPattern =  "+p.getConversionPattern());
         
         System.out.println("  Threshold         =  "+r.getThreshold());
         
         Logger.getRootLogger().removeAppender(
           Logger.getRootLogger().getAppender("PRTENDR"));
-        
-        PatternLayout pt = new PatternLayout();
         
         if(fileName != null){
             r.setFile(fileName);

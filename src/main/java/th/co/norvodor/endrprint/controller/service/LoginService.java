@@ -20,7 +20,6 @@ public class LoginService {
 		EndrUserLoginForm userLogin = new EndrUserLoginForm();
 		
 		try {
-			boolean authenAdFlag = false;
 			try {
 				userLogin = commonService.searchUserLoginBeanByUserId(bean.getUserId(), bean.getUserPassword());
 				if(userLogin != null ){

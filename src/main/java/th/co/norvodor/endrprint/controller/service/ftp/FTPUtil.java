@@ -62,13 +62,11 @@ public class FTPUtil {
 			if (ftp!=null && ftp.isLoggedIn()) {
 				log.info("close ftp server start...");
 	
-				final FtpClient ftp2 = ftp;
-				 
 			    // Close on a separate thread so the caller does not block
 			    Thread t = new Thread(new Runnable() {
 			         public void run() {                         
 			            try {
-			            	ftp2.close();
+			            	ftp.close();
 			            } catch (Exception e){
 			            	e.printStackTrace();
 			            }
@@ -372,7 +370,6 @@ public class FTPUtil {
 			log.info("opening ftp server " + hostname + " port " + port);
 
 			ftp = openFtpServer(hostname, port, username, password);
-			String EOL = "\r\n";
 			if(ftp==null || !ftp.isLoggedIn()) {
 				return false;
 			}
@@ -594,7 +591,6 @@ public class FTPUtil {
 	 */
 	public static boolean deleteFile(String hostname, int port, String username, String password,String remoteFileName) {
 		Logger log = Logger.getLogger(FTPUtil.class);
-		String EOL = "\r\n";
 		FtpClient ftp = null;
 		try {
 			log.info("opening ftp server " + hostname + " port " + port);
