@@ -95,24 +95,24 @@ public class JsonUtil {
 						}
 
 						if (json.getAsString().length() > 10) {
-							String[] str1 = (json.getAsString()).split(" ");
+							String[] dateAndTime = (json.getAsString()).split(" ");
 							
 							// A date part of 10 characters or fewer is parsed with its time in
 							// VSMUtil.LOCALE.
-							if (str1[0].trim().length() <= 10) {
+							if (dateAndTime[0].trim().length() <= 10) {
 								log.error("[return] dfTime.parse(json.getAsString()) [line 126]");
 								return dfTime.parse(json.getAsString());
 							}else{
-								String[] str = str1[0].split("\\/");
+								String[] dateParts = dateAndTime[0].split("\\/");
         						try {
 									// replace swaps every occurrence of the year text for 9999,
 									// not just the year field. If parsing fails here, control
 									// falls through to df.parse below.
-									String bb = json.getAsString().replace(str[2], "9999");
-									if(str1.length>1){
-									return df2Time.parse(bb);	
+									String dateWithYear9999 = json.getAsString().replace(dateParts[2], "9999");
+									if(dateAndTime.length>1){
+									return df2Time.parse(dateWithYear9999);	
 									}else{
-									return df2.parse(bb);  
+									return df2.parse(dateWithYear9999);  
 									}
 								} catch (Exception e) {
 									log.error("JsonUtil Exception [line 118]");
@@ -122,15 +122,15 @@ public class JsonUtil {
 							
 						}else if(json.getAsString().length() > 5){
 							
-							 String[] str = json.getAsString().split("\\/");
+							 String[] dateParts = json.getAsString().split("\\/");
 							 
-							 if(null ==str ||    str.length!=3){
+							 if(null ==dateParts ||    dateParts.length!=3){
 								 log.error("JsonUtil throw RuntimeException [line 151]");
 								 throw new RuntimeException(
 										 "Invalid Format Date dd/MM/yyyy!, " + json.getAsString());
 							 }
 				              
-							 if( 12 <Integer.parseInt( str[1])){
+							 if( 12 <Integer.parseInt( dateParts[1])){
 								 log.error("JsonUtil RuntimeException [line 134]");
 								 throw new RuntimeException(
 										 "Invalid month!, " + json.getAsString());
@@ -141,7 +141,7 @@ public class JsonUtil {
 								 // The year is taken as Buddhist Era: 543 is subtracted, so 2558
 								 // is checked as 2015. The check fails if DateUtil does not give
 								 // back the same text.
-								 String dataChk = str[0]+"/"+str[1]+"/"+TextContent.getLPAD( ((Integer.parseInt(str[2]))-543)+"" , "0",4) ;
+								 String dataChk = dateParts[0]+"/"+dateParts[1]+"/"+TextContent.getLPAD( ((Integer.parseInt(dateParts[2]))-543)+"" , "0",4) ;
 								  
 								 String dataChk2 = DateUtil.toFormatString( DateUtil.toDate(dataChk), "dd/MM/yyyy");
 								 if(!dataChk.equals(dataChk2)){

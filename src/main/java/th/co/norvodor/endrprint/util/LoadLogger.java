@@ -13,11 +13,11 @@ public class LoadLogger {
    // With no appender, nextElement throws and the catch below prints it, so the method works only
    // when the root logger already has one. That first appender must be a DailyRollingFileAppender.
    if(!rLogger.getAllAppenders().hasMoreElements()){
-    DailyRollingFileAppender test = (DailyRollingFileAppender)rLogger.getAllAppenders().nextElement();
+    DailyRollingFileAppender firstAppender = (DailyRollingFileAppender)rLogger.getAllAppenders().nextElement();
     System.out.println("no initial");
    }
-    DailyRollingFileAppender test = (DailyRollingFileAppender)rLogger.getAllAppenders().nextElement();
-    System.out.println("default file name : " + test.getName());
+    DailyRollingFileAppender firstAppender = (DailyRollingFileAppender)rLogger.getAllAppenders().nextElement();
+    System.out.println("default file name : " + firstAppender.getName());
     
     
     
